@@ -105,7 +105,7 @@ class PotionLimiterPluginTest {
         PotionManager manager = new PotionManager(plugin);
         assertTrue(manager.handlePotionEffect(server.join("Op", "potionlimiter.bypass"), BANNED));
         assertFalse(manager.handlePotionEffect(steve, BANNED));
-        assertFalse(manager.handlePotionEffect(steve, new PotionEffect(SPEED, 600, 3)));
+        assertFalse(manager.handlePotionEffect(steve, new PotionEffect(SPEED, 600, 2)));
         assertTrue(manager.handlePotionEffect(steve, new PotionEffect(SPEED, 600, 1)));
         assertEquals(List.of(new PotionEffect(SPEED, 600, 1)), effects());
         assertEquals(REFUSED, steve.getMessages().get(0));
