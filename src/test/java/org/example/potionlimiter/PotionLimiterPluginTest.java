@@ -51,10 +51,13 @@ class PotionLimiterPluginTest {
     }
 
     @Test
-    void bannedEffectIsRefused() {
+    void bannedEffectIsRefusedWithoutBypass() {
         steve.addPotionEffect(BANNED);
         assertEquals(List.of(), effects());
         assertEquals(List.of(REFUSED), steve.getMessages());
+        steve = server.join("Op", "potionlimiter.bypass");
+        steve.addPotionEffect(BANNED);
+        assertEquals(List.of(BANNED), effects());
     }
 
     @Test

@@ -19,6 +19,7 @@ public class PotionListener implements Listener {
     @EventHandler
     public void onEffect(EntityPotionEffectEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
+        if (player.hasPermission(manager.getBypassPermission())) return;
 
         // Removals are let through so the limits never stop an effect from ending.
         if (event.getAction() == EntityPotionEffectEvent.Action.CLEARED) return;

@@ -136,6 +136,10 @@ public class PotionManager {
         return maxEffects;
     }
 
+    public String getBypassPermission() {
+        return bypassPermission;
+    }
+
     /** Get the max allowed amplifier for an effect */
     public int getMaxAmplifier(PotionEffectType type) {
         return amplifierLimits.getOrDefault(type, Integer.MAX_VALUE);
